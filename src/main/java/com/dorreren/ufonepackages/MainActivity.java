@@ -50,11 +50,11 @@ public class MainActivity extends AppCompatActivity implements
 			"International" };
 
 	@Override
-	public void onAdClicked(Ad arg0) {
+	public void onAdClicked(Ad ad) {
 	}
 
 	@Override
-	public void onError(Ad arg0, AdError arg1) {
+	public void onError(Ad ad, AdError error) {
 	}
 
 	@Override
@@ -108,8 +108,8 @@ public class MainActivity extends AppCompatActivity implements
 			gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-										int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,
+										int position, long id) {
 
 					if (!isNetworkAvailable()) {
 						Toast.makeText(getBaseContext(),
@@ -117,32 +117,32 @@ public class MainActivity extends AppCompatActivity implements
 								.show();
 					} else {
 
-						if (arg2 == 0) {
+						if (position == 0) {
 							Intent in = new Intent(getBaseContext(),
 									Prepaid.class);
 							startActivity(in);
 						}
-						if (arg2 == 1) {
+						if (position == 1) {
 							Intent in = new Intent(getBaseContext(),
 									Postpaid.class);
 							startActivity(in);
 						}
-						if (arg2 == 2) {
+						if (position == 2) {
 							Intent in = new Intent(getBaseContext(),
 									ThreeG.class);
 							startActivity(in);
 						}
-						if (arg2 == 4) {
+						if (position == 4) {
 							Intent in = new Intent(getBaseContext(),
 									VAS.class);
 							startActivity(in);
 						}
-						if (arg2 == 5) {
+						if (position == 5) {
 							Intent in = new Intent(getBaseContext(),
 									UthPackages.class);
 							startActivity(in);
 						}
-						if (arg2 == 6) {
+						if (position == 6) {
 							Intent in = new Intent(getBaseContext(),
 									International.class);
 							startActivity(in);

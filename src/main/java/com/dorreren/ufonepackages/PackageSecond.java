@@ -187,8 +187,8 @@ public class PackageSecond extends AppCompatActivity {
                 lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                     @Override
-                    public void onItemClick(AdapterView<?> arg0, View arg1,
-                                            int arg2, long arg3) {
+                    public void onItemClick(AdapterView<?> parent, View view,
+                                            int position, long id) {
 
                         if (!isNetworkAvailable()) {
                             Toast.makeText(getBaseContext(),
@@ -198,7 +198,7 @@ public class PackageSecond extends AppCompatActivity {
 
                             Intent in = new Intent(getBaseContext(),
                                     PackageDetail.class);
-                            in.putExtra("Url", ArrLink.get(arg2).toString());
+                            in.putExtra("Url", ArrLink.get(position).toString());
                             startActivity(in);
                         }
                     }
