@@ -164,10 +164,9 @@ public class PackageSecond extends AppCompatActivity {
 
                 id++;
 
-                Document Doc = null;
-                Doc = Jsoup.parse(result);
+                Document doc = Jsoup.parse(result);
 
-                Elements eletxt = Doc
+                Elements eletxt = doc
                         .select("div.innerPg-sidebar ul#nav li:nth-child("
                                 + id + ") ul li a:not([href=#])");
 
@@ -178,9 +177,9 @@ public class PackageSecond extends AppCompatActivity {
 
                 }
 
-                MyAdapter ad = new MyAdapter(getBaseContext(),
+                MyAdapter adapter = new MyAdapter(getBaseContext(),
                         R.layout.layout_custom_lv, ArrTxt);
-                lv.setAdapter(ad);
+                lv.setAdapter(adapter);
 
                 progressSpinner.setVisibility(View.GONE);
 
@@ -198,7 +197,7 @@ public class PackageSecond extends AppCompatActivity {
 
                             Intent in = new Intent(getBaseContext(),
                                     PackageDetail.class);
-                            in.putExtra("Url", ArrLink.get(position).toString());
+                            in.putExtra("Url", ArrLink.get(position));
                             startActivity(in);
                         }
                     }
