@@ -84,6 +84,7 @@ public class MainActivityTest {
         }
 
         assertNotNull(controller.start().resume().visible().get().getActionBar());
+        assertTrue(gv.getHeight() > 0);
         View ad = gv.getAdapter().getView(3, null, gv);
         assertEquals("Ad for YOUR_PLACEMENT_ID", text(ad.findViewById(R.id.nativeAdTitle)));
     }
